@@ -124,11 +124,13 @@ public class AntiForgeTest {
 	@Test
 	public void countdownBroadcastsFinalSecondsThenFinishes() throws Exception {
 		Player player = console.join("Listener");
-		countdown("%time%/%defaultTime%", "").startCountdown();
-		ticks(20 * 20 + 1);
+		CountdownTEST countdown = countdown("%time%/%defaultTime%", "");
+		countdown.startCountdown();
+		ticks(20 * 20 + 41);
 		assertEquals(Arrays.asList("message: 15/20", "message: 10/20", "message: 5/20", "message: 4/20", "message: 3/20",
 				"message: 2/20", "message: 1/20"), player.sent);
 		assertEquals("start finish ", calls.toString());
+		assertEquals(-1, countdown.getRunningTime());
 	}
 
 	@Test

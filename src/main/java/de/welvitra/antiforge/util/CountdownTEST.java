@@ -49,6 +49,7 @@ public abstract class CountdownTEST {
 						if (time == 0) {
 							onFinish();
 							isFinish = true;
+							Bukkit.getScheduler().cancelTask(taskID);
 						}
 						// With finalCountdown set, broadcasts at multiples of 5 from countDownInt
 						// down to 10, then every second from 5 to 1.
