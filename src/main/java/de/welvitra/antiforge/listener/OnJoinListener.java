@@ -17,8 +17,7 @@ public class OnJoinListener implements Listener {
 		// Creates an empty Version only on first join; a returning player keeps the cached object.
 		VersionCache.setFirstPlayerVersion(player);
 		
-		VersionRegister registry = new VersionRegister();
-	    registry.addChannel(player, "MC|BRAND");
+		new VersionRegister().addChannel(player, "MC|BRAND");
 	}
 
 }

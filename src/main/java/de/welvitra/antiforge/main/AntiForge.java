@@ -20,8 +20,7 @@ public class AntiForge extends JavaPlugin {
 		// Set first, because CountdownTEST schedules its task through getInstance().
 		instance = this;
 		
-		VersionRegister r = new VersionRegister();
-		r.onPluginStart(this);
+		new VersionRegister().onPluginStart(this);
 		
 		getServer().getPluginManager().registerEvents(new OnJoinListener(), this);
 	}
