@@ -147,8 +147,8 @@ public abstract class CountdownTEST {
 		this.countMessage = countMessage;
 	}
 
-	public void setFinishMessage(String countMessage) {
-		this.finishMessage = countMessage;
+	public void setFinishMessage(String finishMessage) {
+		this.finishMessage = finishMessage;
 	}
 
 }
